@@ -1,0 +1,14 @@
+// Stand-in for androidx CardView, which is not served here: a plain FrameLayout.
+package androidx.cardview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CardView extends FrameLayout
+{
+    public CardView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,108 @@
+// Stand-in for androidx RecyclerView, which is not served here. A ScrollView around a vertical
+// LinearLayout: the adapter's rows are created, bound and redrawn on notifyDataSetChanged.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends ScrollView
+{
+    private final LinearLayout rows;
+    private final List<x> holders = new ArrayList<>();
+    private a adapter;
+
+    public RecyclerView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        addView(rows);
+    }
+
+    /** Rows are always laid out vertically, so the manager is not kept. */
+    public void setLayoutManager(i layoutManager)
+    {
+    }
+
+    /** The bounds do not follow the rows here either way. */
+    public void setHasFixedSize(boolean hasFixedSize)
+    {
+    }
+
+    public void setAdapter(a adapter)
+    {
+        this.adapter = adapter;
+        adapter.recyclerView = this;
+        redraw();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void redraw()
+    {
+        int count = adapter.getItemCount();
+        while (holders.size() > count)
+        {
+            holders.remove(holders.size() - 1);
+            rows.removeViewAt(rows.getChildCount() - 1);
+        }
+        for (int position = 0; position < count; position++)
+        {
+            if (position == holders.size())
+            {
+                x holder = adapter.onCreateViewHolder(rows, 0);
+                holders.add(holder);
+                rows.addView(holder.itemView);
+            }
+            x holder = holders.get(position);
+            holder.position = position;
+            adapter.onBindViewHolder(holder, position);
+        }
+    }
+
+    /** Adapter. */
+    public abstract static class a<VH extends x>
+    {
+        private RecyclerView recyclerView;
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public final void notifyDataSetChanged()
+        {
+            if (recyclerView != null)
+                recyclerView.redraw();
+        }
+    }
+
+    /** View holder. */
+    public abstract static class x
+    {
+        public final View itemView;
+        private int position = -1;
+
+        public x(View itemView)
+        {
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition()
+        {
+            return position;
+        }
+    }
+
+    /** Layout manager. */
+    public abstract static class i
+    {
+    }
+}
