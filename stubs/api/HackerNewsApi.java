@@ -21,17 +21,19 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 public class HackerNewsApi
 {
     /** One item: its fields and its JSON text as written in the data file. */
-    private record Item(Map<String, Object> fields, String json)
+    private record Item(Map<String, String> fields, String json)
     {
         long number(String name)
         {
-            Object value = fields.get(name);
-            return value instanceof Number n ? n.longValue() : 0;
+            String value = fields.get(name);
+            return value == null ? 0 : (long) Double.parseDouble(value);
         }
     }
 
@@ -61,7 +63,7 @@ public class HackerNewsApi
     private static String answer(List<Item> items, String path)
     {
         long now = System.currentTimeMillis() / 1000;
-        List<Item> stories = items.stream().filter(item -> "story".equals(item.fields().get("type"))).collect(Collectors.toList());
+        List<Item> stories = items.stream().filter(item -> "\"story\"".equals(item.fields().get("type"))).collect(Collectors.toList());
         switch (path)
         {
             case "topstories.json":
@@ -102,134 +104,23 @@ public class HackerNewsApi
         }
     }
 
-    // A small JSON reader for the data file: an array of objects whose values are strings,
-    // numbers, true, false, null, or arrays of those.
+    // The data file's items are flat objects: each field keeps its raw JSON text, and only the
+    // numbers and the type are read from it.
+    private static final Pattern OBJECT = Pattern.compile("\\{(?:[^{}\"]|\"(?:\\\\.|[^\"\\\\])*\")*}");
+    private static final Pattern FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*(\"(?:\\\\.|[^\"\\\\])*\"|[^,}\\s]+)");
 
     private static List<Item> parse(String text)
     {
-        int[] at = {0};
         List<Item> items = new ArrayList<>();
-        expect(text, at, '[');
-        if (peek(text, at) == ']')
+        Matcher object = OBJECT.matcher(text);
+        while (object.find())
         {
-            at[0]++;
-            return items;
+            Map<String, String> fields = new HashMap<>();
+            Matcher field = FIELD.matcher(object.group());
+            while (field.find())
+                fields.put(field.group(1), field.group(2));
+            items.add(new Item(fields, object.group()));
         }
-        do
-        {
-            skipSpace(text, at);
-            int start = at[0];
-            Map<String, Object> fields = new HashMap<>();
-            expect(text, at, '{');
-            if (peek(text, at) != '}')
-            {
-                do
-                {
-                    skipSpace(text, at);
-                    String name = string(text, at);
-                    expect(text, at, ':');
-                    fields.put(name, value(text, at));
-                } while (next(text, at, ',', '}') == ',');
-            } else
-                at[0]++;
-            items.add(new Item(fields, text.substring(start, at[0])));
-        } while (next(text, at, ',', ']') == ',');
         return items;
-    }
-
-    private static Object value(String text, int[] at)
-    {
-        char c = peek(text, at);
-        if (c == '"')
-            return string(text, at);
-        if (c == '[')
-        {
-            at[0]++;
-            List<Object> values = new ArrayList<>();
-            if (peek(text, at) == ']')
-            {
-                at[0]++;
-                return values;
-            }
-            do
-                values.add(value(text, at));
-            while (next(text, at, ',', ']') == ',');
-            return values;
-        }
-        int start = at[0];
-        while (at[0] < text.length() && "+-.0123456789eEtruefalsn".indexOf(text.charAt(at[0])) >= 0)
-            at[0]++;
-        String word = text.substring(start, at[0]);
-        switch (word)
-        {
-            case "true": return true;
-            case "false": return false;
-            case "null": return null;
-            default:
-                try
-                {
-                    return word.matches("-?\\d+") ? (Object) Long.parseLong(word) : (Object) Double.parseDouble(word);
-                } catch (NumberFormatException e)
-                {
-                    throw new IllegalArgumentException("Bad JSON value at " + start + ": " + word);
-                }
-        }
-    }
-
-    private static String string(String text, int[] at)
-    {
-        expect(text, at, '"');
-        StringBuilder out = new StringBuilder();
-        while (text.charAt(at[0]) != '"')
-        {
-            char c = text.charAt(at[0]++);
-            if (c == '\\')
-            {
-                char escaped = text.charAt(at[0]++);
-                switch (escaped)
-                {
-                    case 'n': out.append('\n'); break;
-                    case 't': out.append('\t'); break;
-                    case 'r': out.append('\r'); break;
-                    case 'b': out.append('\b'); break;
-                    case 'f': out.append('\f'); break;
-                    case 'u': out.append((char) Integer.parseInt(text.substring(at[0], at[0] += 4), 16)); break;
-                    default: out.append(escaped);
-                }
-            } else
-                out.append(c);
-        }
-        at[0]++;
-        return out.toString();
-    }
-
-    private static char peek(String text, int[] at)
-    {
-        skipSpace(text, at);
-        if (at[0] >= text.length())
-            throw new IllegalArgumentException("Unexpected end of JSON");
-        return text.charAt(at[0]);
-    }
-
-    private static void expect(String text, int[] at, char c)
-    {
-        if (peek(text, at) != c)
-            throw new IllegalArgumentException("Expected '" + c + "' at " + at[0]);
-        at[0]++;
-    }
-
-    private static char next(String text, int[] at, char more, char end)
-    {
-        char c = peek(text, at);
-        if (c != more && c != end)
-            throw new IllegalArgumentException("Expected '" + more + "' or '" + end + "' at " + at[0]);
-        at[0]++;
-        return c;
-    }
-
-    private static void skipSpace(String text, int[] at)
-    {
-        while (at[0] < text.length() && Character.isWhitespace(text.charAt(at[0])))
-            at[0]++;
     }
 }
