@@ -253,11 +253,17 @@ public class HackerNewsReaderTest
     }
 
     @Test
-    public void rowTapOpensACustomTabOrTheBrowserOrSaysTheAddressIsEmpty() throws Exception
+    public void rowTapOpensTheBrowserThenACustomTabOrSaysTheAddressIsEmpty() throws Exception
     {
-        installBrowser(true);
+        installBrowser(false);
         MainActivity main = launch();
         settle(() -> rows(main).getChildCount() == 3);
+        row(main, "Fresh").performClick();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertNull(view.getPackage());
+        assertEquals("https://b.example", view.getDataString());
+
+        installBrowser(true);
         row(main, "A compiler").performClick();
         Intent tab = shadowOf(main).getNextStartedActivity();
         assertEquals("org.example.browser", tab.getPackage());
