@@ -234,28 +234,34 @@ public class HackerNewsReaderTest
 
     private static final ComponentName BROWSER = new ComponentName("org.example.browser", "org.example.browser.Main");
 
-    private static void installBrowser(boolean withCustomTabs)
+    private static ShadowPackageManager packages()
     {
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        return shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    }
+
+    private static void installBrowser()
+    {
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addCategory(Intent.CATEGORY_BROWSABLE);
         filter.addDataScheme("http");
         filter.addDataScheme("https");
-        packages.addActivityIfNotPresent(BROWSER);
-        packages.addIntentFilterForActivity(BROWSER, filter);
-        if (withCustomTabs)
-        {
-            ComponentName service = new ComponentName("org.example.browser", "org.example.browser.Tabs");
-            packages.addServiceIfNotPresent(service);
-            packages.addIntentFilterForService(service, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
-        }
+        packages().addActivityIfNotPresent(BROWSER);
+        packages().addIntentFilterForActivity(BROWSER, filter);
+    }
+
+    /** Lets the installed browser offer the custom-tabs service. */
+    private static void offerCustomTabs()
+    {
+        ComponentName service = new ComponentName(BROWSER.getPackageName(), "org.example.browser.Tabs");
+        packages().addServiceIfNotPresent(service);
+        packages().addIntentFilterForService(service, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
     }
 
     @Test
     public void rowTapOpensTheBrowserThenACustomTabOrSaysTheAddressIsEmpty() throws Exception
     {
-        installBrowser(false);
+        installBrowser();
         MainActivity main = launch();
         settle(() -> rows(main).getChildCount() == 3);
         row(main, "Fresh").performClick();
@@ -263,7 +269,7 @@ public class HackerNewsReaderTest
         assertNull(view.getPackage());
         assertEquals("https://b.example", view.getDataString());
 
-        installBrowser(true);
+        offerCustomTabs();
         row(main, "A compiler").performClick();
         Intent tab = shadowOf(main).getNextStartedActivity();
         assertEquals("org.example.browser", tab.getPackage());
@@ -309,7 +315,7 @@ public class HackerNewsReaderTest
     @Test
     public void aboutRowsShareRateMailShowTermsAndOpenPages()
     {
-        installBrowser(false);
+        installBrowser();
         AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
 
         about.findViewById(R.id.layout_share_id).performClick();
