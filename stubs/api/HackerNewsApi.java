@@ -47,10 +47,11 @@ public class HackerNewsApi
     public static HttpServer start(Path data, int port) throws IOException
     {
         List<Item> items = parse(Files.readString(data));
+        List<Item> stories = items.stream().filter(item -> "\"story\"".equals(item.fields().get("type"))).collect(Collectors.toList());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/v0/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            String body = answer(items, path.substring("/v0/".length()));
+            String body = answer(items, stories, path.substring("/v0/".length()));
             if (body == null)
                 send(exchange, 404, "{\"error\":\"Permission denied\"}");
             else
@@ -60,10 +61,9 @@ public class HackerNewsApi
         return server;
     }
 
-    private static String answer(List<Item> items, String path)
+    private static String answer(List<Item> items, List<Item> stories, String path)
     {
         long now = System.currentTimeMillis() / 1000;
-        List<Item> stories = items.stream().filter(item -> "\"story\"".equals(item.fields().get("type"))).collect(Collectors.toList());
         switch (path)
         {
             case "topstories.json":
