@@ -14,6 +14,8 @@ import java.util.List;
 
 public class RecyclerView extends ScrollView
 {
+    public static final int NO_POSITION = -1;
+
     private final LinearLayout rows;
     private final List<x> holders = new ArrayList<>();
     private a adapter;
@@ -49,7 +51,7 @@ public class RecyclerView extends ScrollView
         int count = adapter.getItemCount();
         while (holders.size() > count)
         {
-            holders.remove(holders.size() - 1);
+            holders.remove(holders.size() - 1).position = NO_POSITION;
             rows.removeViewAt(rows.getChildCount() - 1);
         }
         for (int position = 0; position < count; position++)
@@ -88,7 +90,7 @@ public class RecyclerView extends ScrollView
     public abstract static class x
     {
         public final View itemView;
-        private int position = -1;
+        private int position = NO_POSITION;
 
         public x(View itemView)
         {

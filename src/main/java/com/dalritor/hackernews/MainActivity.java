@@ -54,6 +54,9 @@ public class MainActivity extends d
     FirebaseAnalytics mFirebaseAnalytics;
     private String URL;
     String newsCategoryName;
+    // Counts fetchNewsList calls. Responses of an earlier call are dropped, so a category left
+    // before its responses arrive adds nothing to the next one's list.
+    private int mFetchCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -163,6 +166,7 @@ public class MainActivity extends d
     public void fetchNewsList(String URL)
     {
 
+        final int fetch = ++mFetchCount;
         //This Method to get a all news id array from API.
         k arrayRequest = new k(0 /* GET */, URL, null,
                 new p.b<JSONArray>()
@@ -170,6 +174,8 @@ public class MainActivity extends d
                     @Override
                     public void onResponse(JSONArray response)
                     {
+                        if (fetch != mFetchCount)
+                            return;
                         // Each category starts from an empty list, since detail responses only
                         // ever append.
                         mNewsItemList.clear();
@@ -193,6 +199,8 @@ public class MainActivity extends d
                                             @Override
                                             public void onResponse(JSONObject response)
                                             {
+                                                if (fetch != mFetchCount)
+                                                    return;
 
                                                 e gson = new e();
 

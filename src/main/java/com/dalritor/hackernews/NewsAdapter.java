@@ -47,6 +47,9 @@ public class NewsAdapter extends RecyclerView.a<NewsAdapter.ViewHolder>
         public void onClick(View v)
         {
             int position=getAdapterPosition();
+            // A row whose place is not known yet (list just changed) opens nothing.
+            if(position==RecyclerView.NO_POSITION)
+                return;
             // Opens the tapped story's url. A null url only shows a toast.
             loadDetailNewsUsingCustomTab(mNewsItemList.get(position).getUrl());
         }

@@ -169,6 +169,13 @@ public class HackerNewsReaderTest
                 bar.getChildAt(i).performClick();
         settle(() -> rows(main).getChildCount() == 3);
         assertEquals("Top Stories", main.tv_newsCategoryName.getText().toString());
+
+        // New's responses, arriving after the switch to Best, are dropped.
+        bar.getMenu().performIdentifierAction(R.id.action_newNews, 0);
+        Thread.sleep(500);
+        bar.getMenu().performIdentifierAction(R.id.action_bestNews, 0);
+        Thread.sleep(500);
+        settle(() -> rows(main).getChildCount() == 3);
     }
 
     @Test
@@ -176,6 +183,7 @@ public class HackerNewsReaderTest
     {
         MainActivity main = launch();
         settle(() -> rows(main).getChildCount() == 3);
+        View dropped = rows(main).getChildAt(0);
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ((Toolbar) main.findViewById(R.id.bottom_app_bar)).getMenu().performIdentifierAction(R.id.action_newNews, 0);
@@ -184,6 +192,9 @@ public class HackerNewsReaderTest
         assertEquals("No Internet connection found.\nCheck your network and try again.", main.tv_no_internet.getText().toString());
         assertEquals(View.VISIBLE, main.tv_no_internet.getVisibility());
         assertEquals(View.VISIBLE, main.imageView_no_internet.getVisibility());
+        // A tap on a row that has no position any more does nothing.
+        dropped.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -301,7 +312,7 @@ public class HackerNewsReaderTest
         assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("darkTheme", false));
         assertTrue(main.isFinishing());
         Intent restart = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, restart.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, restart.getFlags());
         assertEquals(R.color.blackShadeDark, windowBackground(Robolectric.buildActivity(MainActivity.class, restart).setup().get()));
     }
 
