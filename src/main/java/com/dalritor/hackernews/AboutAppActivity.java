@@ -183,7 +183,8 @@ public class AboutAppActivity extends d {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e)
                 {
-                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    // The flags do not change which app is found, so there is nothing to retry.
+                    Toast.makeText(context, "Browser Not Found.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -197,14 +198,13 @@ public class AboutAppActivity extends d {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                // If the flagged launch finds no handler, the catch retries with the same address
-                // and no flags.
+                // If the flagged launch finds no handler, no browser can open the address.
                 try
                 {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e)
                 {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://hackernews-reader.example/privacy")));
+                    Toast.makeText(context, "Browser Not Found.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -18,10 +18,16 @@ public class Fragment_BottomSheet_About extends com.google.android.material.bott
 {
 
     @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_bottomsheet_about, container, false);
-        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
         return view;
     }
 
@@ -47,7 +53,7 @@ public class Fragment_BottomSheet_About extends com.google.android.material.bott
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // CLEAR_TASK with NEW_TASK drops the current stack. The restarted MainActivity
                     // is then the only screen and applies its theme from scratch.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     Fragment_BottomSheet_About.this.getActivity().finish();
                     startActivity(intent);
 
