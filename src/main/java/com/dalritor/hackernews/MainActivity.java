@@ -26,7 +26,7 @@ import com.a.a.u;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -202,9 +202,9 @@ public class MainActivity extends d
                                                 if (fetch != mFetchCount)
                                                     return;
 
-                                                e gson = new e();
+                                                Gson gson = new Gson();
 
-                                                NewsItem newsItem = gson.a(response.toString(), NewsItem.class);
+                                                NewsItem newsItem = gson.fromJson(response.toString(), NewsItem.class);
 
                                                 List<NewsItem> items = Arrays.asList(newsItem);
                                                 // Each detail response appends one item in arrival

@@ -235,7 +235,7 @@ public class HackerNewsReaderTest
         for (int i = 0; i < ago.length; i++)
         {
             long time = System.currentTimeMillis() / 1000 - ago[i];
-            NewsItem item = new com.google.gson.e().a("{\"title\":\"t\",\"by\":\"b\",\"score\":1,\"time\":" + time + "}", NewsItem.class);
+            NewsItem item = new com.google.gson.Gson().fromJson("{\"title\":\"t\",\"by\":\"b\",\"score\":1,\"time\":" + time + "}", NewsItem.class);
             NewsAdapter adapter = new NewsAdapter(new ArrayList<>(List.of(item)), main);
             NewsAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(main), 0);
             adapter.onBindViewHolder(holder, 0);
