@@ -18,11 +18,13 @@ import androidx.appcompat.app.d;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.a.k;
-import com.a.a.a.l;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -43,7 +45,7 @@ import org.json.JSONObject;
  */
 public class MainActivity extends d
 {
-    o mRequestQueue;
+    RequestQueue mRequestQueue;
     RecyclerView.i mRecyclerViewLayoutManager;
     NewsAdapter mNewsAdapter;
     List<NewsItem> mNewsItemList;
@@ -168,8 +170,8 @@ public class MainActivity extends d
 
         final int fetch = ++mFetchCount;
         //This Method to get a all news id array from API.
-        k arrayRequest = new k(0 /* GET */, URL, null,
-                new p.b<JSONArray>()
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.GET, URL, null,
+                new Response.Listener<JSONArray>()
                 {
                     @Override
                     public void onResponse(JSONArray response)
@@ -193,8 +195,8 @@ public class MainActivity extends d
 
                                 String URL = "https://hacker-news.firebaseio.com/v0/item/"+articleid+".json?print=pretty";
                                     //This method to get a all necessary detail of news of given id.
-                                l jsonObjectRequest = new l(0 /* GET */, URL, null,
-                                        new p.b<JSONObject>()
+                                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, null,
+                                        new Response.Listener<JSONObject>()
                                         {
                                             @Override
                                             public void onResponse(JSONObject response)
@@ -215,10 +217,10 @@ public class MainActivity extends d
                                                 mNewsAdapter.notifyDataSetChanged();
                                             }
                                         },
-                                        new p.a()
+                                        new Response.ErrorListener()
                                         {
                                             @Override
-                                            public void onErrorResponse(u error)
+                                            public void onErrorResponse(VolleyError error)
                                             {
                                                 // A failed detail request is only logged, and that
                                                 // story is simply absent from the list.
@@ -228,7 +230,7 @@ public class MainActivity extends d
                                 );
 
                                 // Up to 100 detail requests are queued at once, one per id.
-                                mRequestQueue.a(jsonObjectRequest);
+                                mRequestQueue.add(jsonObjectRequest);
 
 
                             } catch (JSONException e)
@@ -238,10 +240,10 @@ public class MainActivity extends d
                         }
                     }
                 },
-                new p.a()
+                new Response.ErrorListener()
                 {
                     @Override
-                    public void onErrorResponse(u error)
+                    public void onErrorResponse(VolleyError error)
                     {
                         // A failed id-array request leaves the already cleared list empty and
                         // shows only the error text.
@@ -249,12 +251,12 @@ public class MainActivity extends d
                     }
                 });
 
-        mRequestQueue.a(arrayRequest);
+        mRequestQueue.add(arrayRequest);
     }
 
     public void initSetupUI()
     {
-        mRequestQueue = com.a.a.a.o.a(this);
+        mRequestQueue = Volley.newRequestQueue(this);
         tv_newsCategoryName = findViewById(R.id.tv_newsCategoryName);
         tv_no_internet = findViewById(R.id.tv_no_internet);
         imageView_no_internet = findViewById(R.id.imageView_no_internet);

@@ -1,14 +1,20 @@
-// Stand-in for the request-queue library's request base, which is not served here. A GET request
+// Stand-in for Volley's request base, which is not served here. A GET request
 // whose response body is parsed on the network thread and delivered on the main looper.
-package com.a.a;
+package com.android.volley;
 
-public abstract class n<T>
+public abstract class Request<T>
 {
-    private final String url;
-    private final p.b<T> listener;
-    private final p.a errorListener;
+    /** Request methods; only GET is sent. */
+    public interface Method
+    {
+        int GET = 0;
+    }
 
-    protected n(String url, p.b<T> listener, p.a errorListener)
+    private final String url;
+    private final Response.Listener<T> listener;
+    private final Response.ErrorListener errorListener;
+
+    protected Request(String url, Response.Listener<T> listener, Response.ErrorListener errorListener)
     {
         this.url = url;
         this.listener = listener;
@@ -28,7 +34,7 @@ public abstract class n<T>
         listener.onResponse(response);
     }
 
-    void deliverError(u error)
+    void deliverError(VolleyError error)
     {
         if (errorListener != null)
             errorListener.onErrorResponse(error);

@@ -1,8 +1,8 @@
-// Stand-in for the request-queue library's queue, which is not served here. Requests run over
+// Stand-in for Volley's queue, which is not served here. Requests run over
 // HttpURLConnection on background threads; the response or error is delivered on the main looper.
 // When the system property hackernews.api is set (say http://127.0.0.1:8089), requests for
 // https://hacker-news.firebaseio.com go to that base instead.
-package com.a.a;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class o
+public class RequestQueue
 {
     private static final String API = "https://hacker-news.firebaseio.com";
 
@@ -27,7 +27,7 @@ public class o
     });
 
     /** Adds the request to the queue. */
-    public <T> n<T> a(final n<T> request)
+    public <T> Request<T> add(final Request<T> request)
     {
         network.execute(() -> {
             try
@@ -36,7 +36,7 @@ public class o
                 mainHandler.post(() -> request.deliverResponse(response));
             } catch (Exception e)
             {
-                final u error = new u(e);
+                final VolleyError error = new VolleyError(e);
                 mainHandler.post(() -> request.deliverError(error));
             }
         });
