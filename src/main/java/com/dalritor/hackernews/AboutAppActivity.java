@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c;
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.dalritor.hackernews.ChromeCustomTab.CustomTabActivityHelper;
@@ -23,7 +23,7 @@ import com.dalritor.hackernews.ChromeCustomTab.CustomTabsHelper;
  * Static about screen. Every row opens an external app or page, and each handler reaches this
  * activity through the context field.
  */
-public class AboutAppActivity extends d {
+public class AboutAppActivity extends AppCompatActivity {
 
     /**
      * Same object as this. Anonymous listeners use it wherever a Context is needed, or an Activity
@@ -122,11 +122,11 @@ public class AboutAppActivity extends d {
             @Override
             public void onClick(View view)
             {
-                c.a builder = new c.a(context, R.style.AlertDialogTheme);
-                builder.b();
-                builder.a("Terms and conditions");
-                builder.b("By Downloading, Installing or using this (“Hacker News”) application you agree to be bound by these Terms. If you disagree with any part of the terms then you may not use this application and Uninstall it.\n\n\n\t\t1. Hacker News application may contain links to third party websites or services that are not owned or controlled by Developers. Developer shall not be responsible or liable, directly or indirectly, for any damage or loss caused or alleged to be caused by or in connection with use of or reliace on any such content and information.\n\n\t\t2. The Developer is not responsibe directly or indirectly for any loss or damage caused by the information obtained from Hacker News application.\n\n\t\t3. User is agree not to reverse engineer, decompile, or attempt to gain access to code or assets of Hacker News application.\n\n\t\t4. Developer reserve the right, at our sole discretion, to modify or replace these Terms at any time without notice.\n\n\nIf you have any questions about these Terms, please contact developer.");
-                builder.a("I Agree", new DialogInterface.OnClickListener()
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+                builder.create();
+                builder.setTitle("Terms and conditions");
+                builder.setMessage("By Downloading, Installing or using this (“Hacker News”) application you agree to be bound by these Terms. If you disagree with any part of the terms then you may not use this application and Uninstall it.\n\n\n\t\t1. Hacker News application may contain links to third party websites or services that are not owned or controlled by Developers. Developer shall not be responsible or liable, directly or indirectly, for any damage or loss caused or alleged to be caused by or in connection with use of or reliace on any such content and information.\n\n\t\t2. The Developer is not responsibe directly or indirectly for any loss or damage caused by the information obtained from Hacker News application.\n\n\t\t3. User is agree not to reverse engineer, decompile, or attempt to gain access to code or assets of Hacker News application.\n\n\t\t4. Developer reserve the right, at our sole discretion, to modify or replace these Terms at any time without notice.\n\n\nIf you have any questions about these Terms, please contact developer.");
+                builder.setPositiveButton("I Agree", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -136,7 +136,7 @@ public class AboutAppActivity extends d {
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 

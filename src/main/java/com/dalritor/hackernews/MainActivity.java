@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Lists Hacker News stories for one category at a time. The bottom bar switches between top, new
  * and best.
  */
-public class MainActivity extends d
+public class MainActivity extends AppCompatActivity
 {
     RequestQueue mRequestQueue;
     RecyclerView.i mRecyclerViewLayoutManager;

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.widget.Toolbar;
 
-public class d extends Activity
+public class AppCompatActivity extends Activity
 {
     /** Installs the bar as the action bar: its menu and navigation taps reach onOptionsItemSelected. */
     public void setSupportActionBar(Toolbar toolbar)

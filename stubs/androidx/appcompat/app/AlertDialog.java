@@ -5,52 +5,48 @@ package androidx.appcompat.app;
 import android.content.Context;
 import android.content.DialogInterface;
 
-public class c extends android.app.AlertDialog
+public class AlertDialog extends android.app.AlertDialog
 {
-    protected c(Context context, int theme)
+    protected AlertDialog(Context context, int theme)
     {
         super(context, theme);
     }
 
-    public static class a
+    public static class Builder
     {
         private final Context context;
         private final int theme;
         private CharSequence title, message, positiveText;
         private DialogInterface.OnClickListener positiveListener;
 
-        public a(Context context, int theme)
+        public Builder(Context context, int theme)
         {
             this.context = context;
             this.theme = theme;
         }
 
-        /** Title. */
-        public a a(CharSequence title)
+        public Builder setTitle(CharSequence title)
         {
             this.title = title;
             return this;
         }
 
-        /** Message. */
-        public a b(CharSequence message)
+        public Builder setMessage(CharSequence message)
         {
             this.message = message;
             return this;
         }
 
-        /** Positive button. */
-        public a a(CharSequence text, DialogInterface.OnClickListener listener)
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener)
         {
             positiveText = text;
             positiveListener = listener;
             return this;
         }
 
-        /** Creates the dialog. */
-        public c b()
+        public AlertDialog create()
         {
-            c dialog = new c(context, theme);
+            AlertDialog dialog = new AlertDialog(context, theme);
             dialog.setTitle(title);
             dialog.setMessage(message);
             if (positiveText != null)
@@ -58,10 +54,9 @@ public class c extends android.app.AlertDialog
             return dialog;
         }
 
-        /** Creates and shows the dialog. */
-        public c c()
+        public AlertDialog show()
         {
-            c dialog = b();
+            AlertDialog dialog = create();
             dialog.show();
             return dialog;
         }
