@@ -27,8 +27,7 @@ public class Fragment_BottomSheet_About extends com.google.android.material.bott
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.fragment_bottomsheet_about, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_bottomsheet_about, container, false);
     }
 
     @Override

@@ -31,7 +31,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -208,11 +207,10 @@ public class MainActivity extends AppCompatActivity
 
                                                 NewsItem newsItem = gson.fromJson(response.toString(), NewsItem.class);
 
-                                                List<NewsItem> items = Arrays.asList(newsItem);
                                                 // Each detail response appends one item in arrival
                                                 // order, so the list order need not match the
                                                 // ranking in the id array.
-                                                mNewsItemList.addAll(items);
+                                                mNewsItemList.add(newsItem);
 
                                                 mNewsAdapter.notifyDataSetChanged();
                                             }
