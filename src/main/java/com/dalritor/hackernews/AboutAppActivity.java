@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 
 import com.dalritor.hackernews.ChromeCustomTab.CustomTabActivityHelper;
@@ -146,13 +147,13 @@ public class AboutAppActivity extends AppCompatActivity {
             public void onClick(View view)
             {
                 // ---------------------------------------------------This is for custom browser tab------------------------------------------------
-                androidx.browser.a.c.a builder = new androidx.browser.a.c.a();
-                builder.a();
-                builder.a(context.getResources().getColor(R.color.blackShadeDark));
-                builder.a(context, 0, 0);
-                builder.b(context, 0, 0);
-                androidx.browser.a.c customTabsIntent = builder.b();
-                CustomTabsHelper.addKeepAliveExtra(context, customTabsIntent.a);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.addDefaultShareMenuItem();
+                builder.setToolbarColor(context.getResources().getColor(R.color.blackShadeDark));
+                builder.setStartAnimations(context, 0, 0);
+                builder.setExitAnimations(context, 0, 0);
+                CustomTabsIntent customTabsIntent = builder.build();
+                CustomTabsHelper.addKeepAliveExtra(context, customTabsIntent.intent);
                 // The Activity cast holds because context is this activity.
                 CustomTabActivityHelper.openCustomTab((Activity) context, customTabsIntent, Uri.parse("https://developer.example/about"), new CustomTabActivityHelper.CustomTabFallback()
                 {

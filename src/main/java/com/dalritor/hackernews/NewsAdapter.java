@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.browser.a.c;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalritor.hackernews.ChromeCustomTab.CustomTabActivityHelper;
@@ -58,13 +58,13 @@ public class NewsAdapter extends RecyclerView.a<NewsAdapter.ViewHolder>
         {
             if(link!=null) {
                 // ------------------------------------------This is for custom browser tab------------------------------------------------------------
-                c.a builder = new c.a();
-                builder.a();
-                builder.a(mContext.getResources().getColor(R.color.blackShadeDark));
-                builder.a(mContext, 0, 0);
-                builder.b(mContext, 0, 0);
-                c customTabsIntent = builder.b();
-                CustomTabsHelper.addKeepAliveExtra(mContext, customTabsIntent.a);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.addDefaultShareMenuItem();
+                builder.setToolbarColor(mContext.getResources().getColor(R.color.blackShadeDark));
+                builder.setStartAnimations(mContext, 0, 0);
+                builder.setExitAnimations(mContext, 0, 0);
+                CustomTabsIntent customTabsIntent = builder.build();
+                CustomTabsHelper.addKeepAliveExtra(mContext, customTabsIntent.intent);
                 // The Activity cast requires the adapter to be built with an Activity context,
                 // which MainActivity provides by passing itself.
                 CustomTabActivityHelper.openCustomTab((Activity) mContext, customTabsIntent, Uri.parse(link), new CustomTabActivityHelper.CustomTabFallback() {

@@ -3,14 +3,14 @@ package com.dalritor.hackernews.ChromeCustomTab;
 import android.app.Activity;
 import android.net.Uri;
 
-import androidx.browser.a.c;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Opens a page in a custom tab when a browser offers one, else hands it to the fallback.
  */
 public class CustomTabActivityHelper
 {
-    public static void openCustomTab(Activity activity, c customTabsIntent, Uri uri, CustomTabFallback fallback)
+    public static void openCustomTab(Activity activity, CustomTabsIntent customTabsIntent, Uri uri, CustomTabFallback fallback)
     {
         String packageName = CustomTabsHelper.getPackageNameToUse(activity);
 
@@ -20,9 +20,9 @@ public class CustomTabActivityHelper
                 fallback.openUri(activity, uri);
         } else
         {
-            customTabsIntent.a.setPackage(packageName);
-            customTabsIntent.a.setData(uri);
-            activity.startActivity(customTabsIntent.a);
+            customTabsIntent.intent.setPackage(packageName);
+            customTabsIntent.intent.setData(uri);
+            activity.startActivity(customTabsIntent.intent);
         }
     }
 

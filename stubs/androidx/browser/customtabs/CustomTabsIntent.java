@@ -1,27 +1,26 @@
 // Stand-in for the androidx.browser custom-tabs intent and its builder, which are not served
 // here. The options go into the ACTION_VIEW intent as extras; nothing is drawn.
-package androidx.browser.a;
+package androidx.browser.customtabs;
 
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-public final class c
+public final class CustomTabsIntent
 {
-    public final Intent a;
+    public final Intent intent;
 
-    private c(Intent intent)
+    private CustomTabsIntent(Intent intent)
     {
-        a = intent;
+        this.intent = intent;
     }
 
-    /** Builder. */
-    public static final class a
+    public static final class Builder
     {
         private final Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        public a()
+        public Builder()
         {
             // A session extra, even an empty one, marks the intent as a custom tab.
             Bundle session = new Bundle();
@@ -29,40 +28,35 @@ public final class c
             intent.putExtras(session);
         }
 
-        /** Adds the default share menu item. */
-        public a a()
+        public Builder addDefaultShareMenuItem()
         {
             intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
             return this;
         }
 
-        /** Toolbar colour. */
-        public a a(int color)
+        public Builder setToolbarColor(int color)
         {
             intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
             return this;
         }
 
-        /** Start animations. */
-        public a a(Context context, int enterRes, int exitRes)
+        public Builder setStartAnimations(Context context, int enterRes, int exitRes)
         {
             intent.putExtra("androidx.browser.customtabs.extra.START_ANIMATION_BUNDLE",
                     ActivityOptions.makeCustomAnimation(context, enterRes, exitRes).toBundle());
             return this;
         }
 
-        /** Exit animations. */
-        public a b(Context context, int enterRes, int exitRes)
+        public Builder setExitAnimations(Context context, int enterRes, int exitRes)
         {
             intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE",
                     ActivityOptions.makeCustomAnimation(context, enterRes, exitRes).toBundle());
             return this;
         }
 
-        /** Builds the custom-tabs intent. */
-        public c b()
+        public CustomTabsIntent build()
         {
-            return new c(intent);
+            return new CustomTabsIntent(intent);
         }
     }
 }
