@@ -4,7 +4,7 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-public class LinearLayoutManager extends RecyclerView.i
+public class LinearLayoutManager extends RecyclerView.LayoutManager
 {
     public LinearLayoutManager(Context context)
     {

@@ -17,8 +17,8 @@ public class RecyclerView extends ScrollView
     public static final int NO_POSITION = -1;
 
     private final LinearLayout rows;
-    private final List<x> holders = new ArrayList<>();
-    private a adapter;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs)
     {
@@ -29,7 +29,7 @@ public class RecyclerView extends ScrollView
     }
 
     /** Rows are always laid out vertically, so the manager is not kept. */
-    public void setLayoutManager(i layoutManager)
+    public void setLayoutManager(LayoutManager layoutManager)
     {
     }
 
@@ -38,7 +38,7 @@ public class RecyclerView extends ScrollView
     {
     }
 
-    public void setAdapter(a adapter)
+    public void setAdapter(Adapter adapter)
     {
         this.adapter = adapter;
         adapter.recyclerView = this;
@@ -58,18 +58,17 @@ public class RecyclerView extends ScrollView
         {
             if (position == holders.size())
             {
-                x holder = adapter.onCreateViewHolder(rows, 0);
+                ViewHolder holder = adapter.onCreateViewHolder(rows, 0);
                 holders.add(holder);
                 rows.addView(holder.itemView);
             }
-            x holder = holders.get(position);
+            ViewHolder holder = holders.get(position);
             holder.position = position;
             adapter.onBindViewHolder(holder, position);
         }
     }
 
-    /** Adapter. */
-    public abstract static class a<VH extends x>
+    public abstract static class Adapter<VH extends ViewHolder>
     {
         private RecyclerView recyclerView;
 
@@ -86,13 +85,12 @@ public class RecyclerView extends ScrollView
         }
     }
 
-    /** View holder. */
-    public abstract static class x
+    public abstract static class ViewHolder
     {
         public final View itemView;
         private int position = NO_POSITION;
 
-        public x(View itemView)
+        public ViewHolder(View itemView)
         {
             this.itemView = itemView;
         }
@@ -103,8 +101,7 @@ public class RecyclerView extends ScrollView
         }
     }
 
-    /** Layout manager. */
-    public abstract static class i
+    public abstract static class LayoutManager
     {
     }
 }

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity
 {
     RequestQueue mRequestQueue;
-    RecyclerView.i mRecyclerViewLayoutManager;
+    RecyclerView.LayoutManager mRecyclerViewLayoutManager;
     NewsAdapter mNewsAdapter;
     List<NewsItem> mNewsItemList;
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Binds NewsItem rows from the list it is given. That list is shared, not copied, so the owner's
  * changes appear after a notify call.
  */
-public class NewsAdapter extends RecyclerView.a<NewsAdapter.ViewHolder>
+public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder>
 {
     private List<NewsItem> mNewsItemList;
     private Context mContext;
@@ -30,7 +30,7 @@ public class NewsAdapter extends RecyclerView.a<NewsAdapter.ViewHolder>
 
     // THIS CLASS IS use to hold the viewInflated element according to its position.What to do for that
     //element on its specific click.
-    public class ViewHolder extends RecyclerView.x implements View.OnClickListener
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
         TextView newsTitle,newsBy,newsTime,newsScore;
 
