@@ -9,12 +9,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.navigation.NavigationView;
 
 /**
  * Bottom sheet with two entries: a light/dark theme toggle and the about screen.
  */
-public class Fragment_BottomSheet_About extends com.google.android.material.bottomsheet.b
+public class Fragment_BottomSheet_About extends BottomSheetDialogFragment
 {
 
     @Override
@@ -37,7 +38,7 @@ public class Fragment_BottomSheet_About extends com.google.android.material.bott
 
         // getView() is non-null here because onCreateView always returns the inflated layout.
         final NavigationView navigationView = getView().findViewById(R.id.navigationView_about);
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a()
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener()
         {
             @Override
             public boolean onNavigationItemSelected(MenuItem item)

@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity
         // Installing the bottom bar as the support action bar routes its menu and navigation taps
         // to onCreateOptionsMenu and onOptionsItemSelected.
         setSupportActionBar(bar);
-        bar.b(R.menu.main_menu_bottom);
+        bar.replaceMenu(R.menu.main_menu_bottom);
 
         FloatingActionButton fab = findViewById(R.id.fab_about_option);
         fab.setOnClickListener(new View.OnClickListener()

@@ -13,7 +13,7 @@ public class BottomAppBar extends Toolbar
     }
 
     /** Replaces the bar's menu with the given menu resource. */
-    public void b(int menuRes)
+    public void replaceMenu(int menuRes)
     {
         getMenu().clear();
         inflateMenu(menuRes);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 public class NavigationView extends LinearLayout
 {
-    private a listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs)
     {
@@ -41,13 +41,12 @@ public class NavigationView extends LinearLayout
         }
     }
 
-    public void setNavigationItemSelectedListener(a listener)
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener)
     {
         this.listener = listener;
     }
 
-    /** Item-selected listener. */
-    public interface a
+    public interface OnNavigationItemSelectedListener
     {
         boolean onNavigationItemSelected(MenuItem item);
     }

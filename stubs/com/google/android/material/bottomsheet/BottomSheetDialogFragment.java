@@ -4,6 +4,6 @@ package com.google.android.material.bottomsheet;
 
 import android.app.DialogFragment;
 
-public class b extends DialogFragment
+public class BottomSheetDialogFragment extends DialogFragment
 {
 }
