@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import api.HackerNewsApi;
 
-/** Runs each job from the splash screen against the local API stand-in. */
+/** Drives the app from the splash screen against the local API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HackerNewsReaderTest
 {
@@ -85,7 +85,7 @@ public class HackerNewsReaderTest
         System.clearProperty("hackernews.api");
     }
 
-    // Job 1: the splash opens MainActivity and finishes.
+    // The splash opens MainActivity and finishes.
     private MainActivity launch()
     {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
